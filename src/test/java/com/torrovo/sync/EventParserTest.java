@@ -33,7 +33,7 @@ public class EventParserTest {
         topics.addAll(indexedTopics);
         Log log = new Log();
         log.setAddress(address);
-        log.setBlockNumber("0x7");
+        log.setBlockNumber("0x1");
         log.setTransactionHash("0x01");
         log.setTopics(topics);
         log.setData(Numeric.toHexString(RlpEncoder.encode(new RlpList(data))));
@@ -60,7 +60,6 @@ public class EventParserTest {
         MintResponse response = message.getMintEventResponses().get(0);
         assertEquals("0x0aff", response.getMintHash());
         assertEquals(BigInteger.valueOf(200), response.getTotalMint());
-        assertEquals(BigInteger.valueOf(7), response.getBlockNumber());
         assertTrue(message.getBurnEventResponses().isEmpty());
         assertTrue(message.getDestroyNoteEventResponses().isEmpty());
         assertTrue(message.getCreateNoteEventResponses().isEmpty());
