@@ -28,10 +28,10 @@ public class Request<T> {
         request.put("id", 1);
         request.put("method", method);
         request.put("params", List.of(param));
-        String body = service.post(request.toJSONString());
-        if (JSON.parseObject(body).containsKey("error")) {
-            throw new IOException(method + " failed: " + body);
+        JSONObject response = JSON.parseObject(service.post(request.toJSONString()));
+        if (response.containsKey("error")) {
+            throw new IOException(method + " failed: " + response.get("error"));
         }
-        return JSON.parseObject(body, responseType);
+        return response.toJavaObject(responseType);
     }
 }

@@ -20,9 +20,8 @@ public class PlatonFilter {
     }
 
     /** The log's topic at this position must be one of these. */
-    public PlatonFilter addOptionalTopics(String... optionalTopics) {
+    public void addOptionalTopics(String... optionalTopics) {
         topics.add(Arrays.asList(optionalTopics));
-        return this;
     }
 
     public String getFromBlock() {
