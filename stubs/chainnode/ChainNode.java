@@ -55,6 +55,7 @@ public class ChainNode {
     private static List<Object> logs(JSONArray receipts, JSONObject filter) {
         long fromBlock = Numeric.decodeQuantity(filter.getString("fromBlock")).longValue();
         long toBlock = Numeric.decodeQuantity(filter.getString("toBlock")).longValue();
+        JSONArray addresses = filter.getJSONArray("address");
         JSONArray topics = filter.getJSONArray("topics");
         List<Object> logs = new ArrayList<>();
         for (Object receipt : receipts) {
@@ -62,7 +63,7 @@ public class ChainNode {
                 JSONObject log = (JSONObject) item;
                 long block = Numeric.decodeQuantity(log.getString("blockNumber")).longValue();
                 if (block >= fromBlock && block <= toBlock
-                        && filter.getJSONArray("address").stream().anyMatch(address -> log.getString("address").equalsIgnoreCase((String) address))
+                        && addresses.stream().anyMatch(address -> log.getString("address").equalsIgnoreCase((String) address))
                         && (topics == null || topics.isEmpty() || topics.getJSONArray(0).contains(log.getJSONArray("topics").get(0)))) {
                     logs.add(log);
                 }
