@@ -30,7 +30,7 @@ public class EventQueue {
 
     private long blockNumber;
 
-    private Timer timer = new Timer("EventQueueTimer");
+    private Timer timer = new Timer("EventQueueTimer", true);
 
     /**
      * Take the event message with the lowest block number.

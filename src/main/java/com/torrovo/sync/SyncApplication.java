@@ -38,7 +38,7 @@ public class SyncApplication {
             e.printStackTrace();
             status = 1;
         }
-        // EventQueue's timer thread, and the pool's threads after a failure, would keep the JVM running.
+        // The pool's threads would keep the JVM running after a failure.
         System.exit(status);
     }
 
