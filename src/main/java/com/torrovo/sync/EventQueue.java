@@ -57,11 +57,11 @@ public class EventQueue {
     public void addEventMessages(List<PrivacyEventMessage> messageList) {
         // A batch is accepted only if its first message continues from blockNumber; otherwise the
         // whole batch is dropped. An empty list throws IndexOutOfBoundsException.
-        PrivacyEventMessage lastReceiveEvent = messageList.get(0);
-        if (lastReceiveEvent.getBlockNumber().longValue() != blockNumber + 1) {
+        PrivacyEventMessage firstReceivedEvent = messageList.get(0);
+        if (firstReceivedEvent.getBlockNumber().longValue() != blockNumber + 1) {
             logger.error("Event download out of sync: lastEvent.index: [{}], receivedEvent.index: [{}]",
                     blockNumber,
-                    lastReceiveEvent.getBlockNumber());
+                    firstReceivedEvent.getBlockNumber());
             return;
         }
         eventReceivedQueue.addAll(messageList);
