@@ -46,11 +46,11 @@ public class WorkerThread implements Callable<List<PrivacyEventMessage>> {
     private DefaultBlockParameter startBlock;
     private DefaultBlockParameter endBlock;
 
-    public WorkerThread(Web3j web3j, List<String> contract, long startBn, long endBn, long chainId) {
+    public WorkerThread(Web3j web3j, List<String> contracts, long startBn, long endBn, long chainId) {
         this.web3j = web3j;
         this.startBn = startBn;
         this.endBn = endBn;
-        this.contracts = contract;
+        this.contracts = contracts;
         this.chainId = chainId;
         // Both bounds go into the log filter, which treats the range as inclusive at both ends.
         this.startBlock = new DefaultBlockParameterNumber(BigInteger.valueOf(startBn));
