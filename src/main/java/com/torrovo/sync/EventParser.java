@@ -218,7 +218,6 @@ public final class EventParser {
                 }
             }
         }
-        return;
     }
 
     /**
